@@ -13,6 +13,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 public class FunnyActivity1 extends Activity {
 
 	ImageView virus;
@@ -21,8 +24,13 @@ public class FunnyActivity1 extends Activity {
 	Handler mHandler = new Handler();
 	boolean image = true;
 	boolean changing = true;
+	InterstitialAd mInterstitialAd;
 
 	private void ads() {
+		if (mInterstitialAd.isLoaded()) {
+			mInterstitialAd.show();
+		}
+		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override
@@ -40,6 +48,11 @@ public class FunnyActivity1 extends Activity {
 		// lock
 		homeKeyLoader = new KeyHomeLock();
 		homeKeyLoader.lock(this);
+
+		// ads
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 		// get
 		virus = (ImageView) findViewById(R.id.imageView1);
