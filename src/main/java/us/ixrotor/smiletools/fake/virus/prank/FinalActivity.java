@@ -10,6 +10,7 @@ import android.os.PowerManager;
 
 public class FinalActivity extends Service {
 	static PowerManager.WakeLock wl;
+	KeyguardManager.KeyguardLock locker;
 
 	@SuppressLint("Wakelock")
 	@Override
@@ -21,6 +22,8 @@ public class FinalActivity extends Service {
 	@Override
     public void onDestroy() {
         super.onDestroy();
+		wl.release();
+		locker.reenableKeyguard();
     }
 
 	@Override
@@ -39,7 +42,6 @@ public class FinalActivity extends Service {
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wl = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "bbbb");
 		wl.acquire();
-		KeyguardManager.KeyguardLock locker;
         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         locker = km.newKeyguardLock("TAG");
         locker.disableKeyguard();

@@ -60,7 +60,8 @@ public class FunnyActivity2 extends Activity {
 		info.setText("-");
 		new Thread(new Runnable() {
 			public void run() {
-				while (tmp.length() < ALLTEXTS.length() - 1) {
+				int n = 0;
+				while (n++ < ALLTEXTS.length()) {
 					try {
 						Thread.sleep(100);
 						mHandler.post(new Runnable() {

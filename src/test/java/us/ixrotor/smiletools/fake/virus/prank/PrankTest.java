@@ -47,11 +47,15 @@ public class PrankTest {
 		FinalActivity service = Robolectric.buildService(FinalActivity.class).create().startCommand(0, 1).get();
 		assertTrue(FinalActivity.wl.isHeld());
 		KeyguardManager km = (KeyguardManager) app.getSystemService(Application.KEYGUARD_SERVICE);
-		assertFalse(((ShadowKeyguardLock) Shadow.extract(km.newKeyguardLock("test"))).isEnabled());
+		ShadowKeyguardLock lock = Shadow.extract(km.newKeyguardLock("test"));
+		assertFalse(lock.isEnabled());
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(FunnyActivity1.class.getName(), started.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
 		assertTrue(shadowOf(service).isStoppedBySelf());
+		service.onDestroy();
+		assertFalse(FinalActivity.wl.isHeld());
+		assertTrue(lock.isEnabled());
 	}
 
 	@Test

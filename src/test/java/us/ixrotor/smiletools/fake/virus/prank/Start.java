@@ -27,7 +27,7 @@ public class Start {
 		Button start = (Button) open(new Intent(app, MainActivity.class)).findViewById(R.id.start);
 		System.out.println("Start screen, button: " + start.getText());
 		start.performClick();
-		Robolectric.buildService(FinalActivity.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		Robolectric.buildService(FinalActivity.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).destroy();
 		FunnyActivity1 one = (FunnyActivity1) open(shadowOf(app).getNextStartedActivity());
 		for (int i = 0; i < 6; i++) {
 			Thread.sleep(110);
