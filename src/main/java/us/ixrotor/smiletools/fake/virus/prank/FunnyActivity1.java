@@ -73,10 +73,10 @@ public class FunnyActivity1 extends Activity {
 							public void run() {
 								if (image) {
 									virus.setImageResource(R.drawable.funny);
-									image = !image ? true : false;
+									image = !image;
 								} else {
 									virus.setImageResource(R.drawable.funny2);
-									image = !image ? true : false;
+									image = !image;
 								}
 							}
 						});

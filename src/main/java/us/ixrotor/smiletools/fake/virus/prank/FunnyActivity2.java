@@ -80,7 +80,7 @@ public class FunnyActivity2 extends Activity {
 										lp.screenBrightness = 0.7F;
 										activity.getWindow().setAttributes(lp);
 									}
-									off = !off ? true : false;
+									off = !off;
 								}
 								if (tmp.length() == ALLTEXTS.length()) {
 									ads();
