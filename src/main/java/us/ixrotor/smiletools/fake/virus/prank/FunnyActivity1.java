@@ -55,7 +55,7 @@ public class FunnyActivity1 extends Activity {
 		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 		// get
-		virus = (ImageView) findViewById(R.id.imageView1);
+		virus = findViewById(R.id.imageView1);
 		virus.setScaleType(ScaleType.FIT_XY);
 		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		long pattern[] = new long[3];

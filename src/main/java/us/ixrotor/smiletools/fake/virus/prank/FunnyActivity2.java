@@ -52,7 +52,7 @@ public class FunnyActivity2 extends Activity {
 		mInterstitialAd.loadAd(adRequest2);
 
 		// font
-		info = (TextView) findViewById(R.id.textView1);
+		info = findViewById(R.id.textView1);
 		Typeface type = Typeface.createFromAsset(getAssets(), "funny.ttf");
 		info.setTypeface(type);
 
