@@ -20,7 +20,7 @@ public class FunnyActivity1 extends Activity {
 
 	ImageView virus;
 	Vibrator v;
-	KeyHomeLock homeKeyLoader;
+	KeyHomeLock homeKeyLock;
 	Handler mHandler = new Handler();
 	boolean image = true;
 	boolean changing = true;
@@ -46,8 +46,8 @@ public class FunnyActivity1 extends Activity {
 		setContentView(R.layout.activity_funny);
 
 		// lock
-		homeKeyLoader = new KeyHomeLock();
-		homeKeyLoader.lock(this);
+		homeKeyLock = new KeyHomeLock();
+		homeKeyLock.lock(this);
 
 		// ads
 		mInterstitialAd = new InterstitialAd(this);
@@ -90,7 +90,7 @@ public class FunnyActivity1 extends Activity {
 		Handler backHandler = new Handler();
 		backHandler.postDelayed(new Runnable() {
 			public void run() {
-				homeKeyLoader.unlock();
+				homeKeyLock.unlock();
 				changing = false;
 				try {
 					v.cancel();

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class FunnyActivity2 extends Activity {
 
 	TextView info;
-	KeyHomeLock homeKeyLoader;
+	KeyHomeLock homeKeyLock;
 	private static final String ALLTEXTS = "-REMOVING SOFT DATA...\n-REMOVING HARD DATA...\n-DELETING ANDROID SYSTEM...\n-BRICKING PHONE...\n-TURNING OFF...";
 	String tmp = "";
 	Handler mHandler = new Handler();
@@ -41,8 +41,8 @@ public class FunnyActivity2 extends Activity {
 		setContentView(R.layout.activity_funny2);
 
 		// lock
-		homeKeyLoader = new KeyHomeLock();
-		homeKeyLoader.lock(this);
+		homeKeyLock = new KeyHomeLock();
+		homeKeyLock.lock(this);
 
 		// ads
 		mInterstitialAd = new InterstitialAd(this);
@@ -101,7 +101,7 @@ public class FunnyActivity2 extends Activity {
 		Handler backHandler = new Handler();
 		backHandler.postDelayed(new Runnable() {
 			public void run() {
-				homeKeyLoader.unlock();
+				homeKeyLock.unlock();
 				WindowManager.LayoutParams lp = activity.getWindow()
 						.getAttributes();
 				lp.screenBrightness = 1.0F;
