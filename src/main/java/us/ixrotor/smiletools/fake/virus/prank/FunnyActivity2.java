@@ -85,7 +85,7 @@ public class FunnyActivity2 extends Activity {
 									info.setText("");
 									WindowManager.LayoutParams lp = activity
 											.getWindow().getAttributes();
-									lp.screenBrightness = 0.0F;
+									lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
 									activity.getWindow().setAttributes(lp);
 								}
 							}
@@ -104,7 +104,7 @@ public class FunnyActivity2 extends Activity {
 				homeKeyLock.unlock();
 				WindowManager.LayoutParams lp = activity.getWindow()
 						.getAttributes();
-				lp.screenBrightness = 1.0F;
+				lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 				activity.getWindow().setAttributes(lp);
 				startActivity(new Intent(getApplicationContext(),
 						MainActivity.class));
